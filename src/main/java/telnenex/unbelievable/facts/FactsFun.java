@@ -281,6 +281,11 @@ public class FactsFun extends Activity {
 
 	}
 
+	protected void onDestroy(){
+		super.onDestroy();
+		unloadBackground();
+	}
+
 	/**
 	 * Saved positions are indexes into this array, so reordering or removing entries changes what
 	 * a saved position shows.
