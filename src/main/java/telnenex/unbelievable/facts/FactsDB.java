@@ -17,7 +17,7 @@ public class FactsDB {
 	private static final String DATABASE_NAME = "factsDB";
 	private static final String FACTS_TABLE = "factsTable";
 	/**
-	 * Raising this value makes onUpgrade run, which drops the facts table.
+	 * Raising this value makes onUpgrade run, which drops the facts table and creates it anew.
 	 */
 	private static final int DATABASE_VERSION = 1;
 	
@@ -46,6 +46,7 @@ public class FactsDB {
 				int newVersion) {
 
 			db.execSQL("DROP TABLE "+FACTS_TABLE);		
+			onCreate(db);
 		}
 		
 	}
@@ -59,7 +60,7 @@ public class FactsDB {
 	 */
 	public FactsDB open(){
 		
-		ourHelper = new FactsDBHelper(ourContext);
+		if(ourHelper == null) ourHelper = new FactsDBHelper(ourContext);
 		ourDatabase = ourHelper.getWritableDatabase();
 		return this;
 	}
@@ -72,7 +73,7 @@ public class FactsDB {
 	
 	public long createFactsEntry(String facts){
 		
-		// Opens a new helper and connection before every insert.
+		// Opens the database, or reuses the connection that is already open.
 		open();
 		
 		ContentValues cv = new ContentValues();
@@ -92,7 +93,7 @@ public class FactsDB {
 		if(c != null){
 			c.moveToFirst();
 		}
-		close();
+		// The database stays open while the cursor is in use; close() it when done.
 		
 		return c;
 		

@@ -26,5 +26,12 @@ public class FactsDBTest {
 		assertEquals("Bees can see ultraviolet light.", facts.getString(0));
 		assertTrue(facts.moveToNext());
 		assertEquals("Sloths move slowly.", facts.getString(0));
+
+		// The cursor stays usable after fetchFacts returns: its database is still open.
+		db.createFactsEntry("Octopuses have three hearts.");
+		assertTrue(facts.requery());
+		assertEquals(3, facts.getCount());
+		facts.close();
+		db.close();
 	}
 }
