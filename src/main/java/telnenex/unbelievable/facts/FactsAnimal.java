@@ -22,6 +22,9 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Shows one animal fact at a time. Next/Back buttons and horizontal swipes step through the array
  * and wrap at both ends; the position is saved to preferences when leaving.
@@ -222,8 +225,11 @@ public class FactsAnimal extends Activity {
 
 	public void loadBackground(int source){
 
-		background = BitmapFactory.decodeStream
-				(getResources().openRawResource(source));
+		try (InputStream in = getResources().openRawResource(source)) {
+			background = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			// Only closing the stream can throw here, and the bitmap is already decoded.
+		}
 		bg = new BitmapDrawable(background);
 		layout1.setBackgroundDrawable(bg);
 

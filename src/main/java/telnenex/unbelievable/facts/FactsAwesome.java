@@ -23,6 +23,9 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Shows one fact at a time from a fixed array. The user moves with buttons or horizontal swipes,
  * and the current index is saved to shared preferences when leaving through Home or Back.
@@ -303,8 +306,11 @@ public class FactsAwesome extends Activity {
 	public void loadBackground(int id) {
 
 		// The bitmap is kept in a field so unloadBackground can recycle it later.
-		background = BitmapFactory
-				.decodeStream(getResources().openRawResource(id));
+		try (InputStream in = getResources().openRawResource(id)) {
+			background = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			// Only closing the stream can throw here, and the bitmap is already decoded.
+		}
 		bg = new BitmapDrawable(background);
 		layout1.setBackgroundDrawable(bg);
 

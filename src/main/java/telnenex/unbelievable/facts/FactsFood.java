@@ -22,6 +22,9 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Shows one food fact at a time from the food array. Next/Back buttons and horizontal swipes step
  * through it and wrap at both ends. The current index lives in arrayCount and is saved to
@@ -256,8 +259,11 @@ public class FactsFood extends Activity {
 	 */
 	public void loadBackground(int source){
 
-		background = BitmapFactory.decodeStream
-				(getResources().openRawResource(source));
+		try (InputStream in = getResources().openRawResource(source)) {
+			background = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			// Only closing the stream can throw here, and the bitmap is already decoded.
+		}
 		bg = new BitmapDrawable(background);
 		layout1.setBackgroundDrawable(bg);
 

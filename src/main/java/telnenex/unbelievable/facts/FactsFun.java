@@ -21,6 +21,9 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Fun facts screen. It shows one fact at a time, steps with wrapping through buttons or horizontal
  * swipes, and saves the position per category.
@@ -229,8 +232,11 @@ public class FactsFun extends Activity {
 	}
 	public void loadBackground(int source){
 
-		background = BitmapFactory.decodeStream
-				(getResources().openRawResource(source));
+		try (InputStream in = getResources().openRawResource(source)) {
+			background = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			// Only closing the stream can throw here, and the bitmap is already decoded.
+		}
 		bg = new BitmapDrawable(background);
 		layout1.setBackgroundDrawable(bg);
 

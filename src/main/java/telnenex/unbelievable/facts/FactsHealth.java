@@ -22,6 +22,9 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Shows one health fact at a time from a fixed array. Buttons or horizontal swipes move through it
  * with wrap-around, and the last shown index is kept across launches in this activity's own
@@ -233,7 +236,11 @@ public class FactsHealth extends Activity {
      * Decodes the raw resource into a new bitmap on each call, so layout1 must already be set.
      */
     public void loadBackground(int id) {
-        background = BitmapFactory.decodeStream(getResources().openRawResource(id));
+        try (InputStream in = getResources().openRawResource(id)) {
+            background = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            // Only closing the stream can throw here, and the bitmap is already decoded.
+        }
         bg = new BitmapDrawable(background);
         layout1.setBackgroundDrawable(bg);
     }

@@ -22,6 +22,9 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Shows one history fact at a time with wrap-around navigation by buttons or swipes. The last
  * viewed index is remembered across launches under its own key and file.
@@ -247,7 +250,11 @@ public class FactsHistory extends Activity {
      * this call.
      */
     public void loadBackground(int id) {
-        background = BitmapFactory.decodeStream(getResources().openRawResource(id));
+        try (InputStream in = getResources().openRawResource(id)) {
+            background = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            // Only closing the stream can throw here, and the bitmap is already decoded.
+        }
         bg = new BitmapDrawable(background);
         layout1.setBackgroundDrawable(bg);
     }

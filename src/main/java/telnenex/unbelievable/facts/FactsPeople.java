@@ -22,6 +22,9 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class FactsPeople extends Activity {
 	SharedPreferences factsData;
 	public static String filename = "MySharedPeopleInt"; 
@@ -266,7 +269,11 @@ public class FactsPeople extends Activity {
 
 		// The whole raw resource is decoded on every call, so each call allocates a new full-size
 		// bitmap.
-		background = BitmapFactory.decodeStream(getResources().openRawResource(id));
+		try (InputStream in = getResources().openRawResource(id)) {
+			background = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			// Only closing the stream can throw here, and the bitmap is already decoded.
+		}
 
 		bg = new BitmapDrawable(background);
 

@@ -21,6 +21,9 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class FactsPlaces extends Activity {
 
     Button btHome;
@@ -568,7 +571,11 @@ public class FactsPlaces extends Activity {
     //load an image for the background
     public void loadBackground(int id) {
 
-        bmp = BitmapFactory.decodeStream(getResources().openRawResource(id));
+        try (InputStream in = getResources().openRawResource(id)) {
+            bmp = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            // Only closing the stream can throw here, and the bitmap is already decoded.
+        }
         // Decodes the raw resource at full size on each call. The bitmap is released only through
         // unloadBackground().
         bg = new BitmapDrawable(bmp);

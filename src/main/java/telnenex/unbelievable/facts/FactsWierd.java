@@ -22,6 +22,9 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Shows the weird facts one at a time, moved by the next and back buttons or by horizontal swipes.
  * The current index is saved to preferences when leaving, and restored on the next start.
@@ -225,7 +228,11 @@ public class FactsWierd extends Activity {
 	 */
 	public void loadBackground(int resid)
     {    
-        background = (Bitmap) BitmapFactory.decodeStream(this.getResources().openRawResource(resid));
+        try (InputStream in = this.getResources().openRawResource(resid)) {
+            background = (Bitmap) BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            // Only closing the stream can throw here, and the bitmap is already decoded.
+        }
         bg = new BitmapDrawable(background);
         layout1.setBackgroundDrawable(bg);
     	}

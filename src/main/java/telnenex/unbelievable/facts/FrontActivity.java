@@ -17,6 +17,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Category menu. Each category button starts its facts screen and finishes this one. The facts
  * screens start a new FrontActivity when they return here.
@@ -71,7 +74,11 @@ public class FrontActivity extends Activity {
 	  
 	public void loadBackground(int resid)
     {    
-        background = (Bitmap) BitmapFactory.decodeStream(this.getResources().openRawResource(resid));
+        try (InputStream in = this.getResources().openRawResource(resid)) {
+            background = (Bitmap) BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            // Only closing the stream can throw here, and the bitmap is already decoded.
+        }
         bg = new BitmapDrawable(background);
         layout1.setBackgroundDrawable(bg);
     	}
