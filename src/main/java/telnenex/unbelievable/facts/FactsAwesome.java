@@ -197,7 +197,7 @@ public class FactsAwesome extends Activity {
 
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
-				sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Unbelievable Health Fact");
+				sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Unbelievable Awesome Fact");
 				sharingIntent.putExtra(Intent.EXTRA_TEXT, shareFact);
 				startActivity(Intent.createChooser(sharingIntent, "Share via"));
 

@@ -112,7 +112,7 @@ public class FactsFood extends Activity {
 						android.content.Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
 				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
-						"Unbelievable Health Fact");
+						"Unbelievable Food Fact");
 				sharingIntent
 				.putExtra(android.content.Intent.EXTRA_TEXT, shareFact);
 				startActivity(Intent.createChooser(sharingIntent, "Share via"));

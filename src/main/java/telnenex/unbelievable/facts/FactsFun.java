@@ -105,7 +105,7 @@ public class FactsFun extends Activity {
 						android.content.Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
 				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
-						"Unbelievable Health Fact");
+						"Unbelievable Fun Fact");
 				sharingIntent
 				.putExtra(android.content.Intent.EXTRA_TEXT, shareFact);
 				startActivity(Intent.createChooser(sharingIntent, "Share via"));

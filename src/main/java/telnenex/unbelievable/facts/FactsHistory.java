@@ -173,7 +173,7 @@ public class FactsHistory extends Activity {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String shareBody = shareFact;
-                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Unbelievable Health Fact");
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Unbelievable History Fact");
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The chooser lets the user pick the receiving app on every share.
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));

@@ -200,7 +200,7 @@ public class FactsPeople extends Activity {
 				String shareFact = people[arrayCount];
 				Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
-				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Unbelievable Health Fact");
+				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Unbelievable People Fact");
 				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareFact);
 				startActivity(Intent.createChooser(sharingIntent, "Share via"));
 			}

@@ -490,7 +490,7 @@ public class FactsPlaces extends Activity {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String shareBody = (shareFact);
-                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Unbelievable Health Fact");
+                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Unbelievable Places Fact");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                 // The chooser lets the user pick the target app. ACTION_SEND with text/plain
                 // offers apps that accept plain text.

@@ -186,7 +186,7 @@ public class FactsWierd extends Activity {
 				String shareFact = wierd[wierdCount];
 								Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 							    sharingIntent.setType("text/plain");
-							    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Unbelievable Health Fact");
+							    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Unbelievable Weird Fact");
 							    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareFact);
 							    startActivity(Intent.createChooser(sharingIntent, "Share via"));
 				
