@@ -85,7 +85,7 @@ public class FactsAnimal extends Activity {
 				R.anim.next_page_in);
 
 		// 0 until a position has been saved, so the first visit shows the first fact.
-		factsData = getSharedPreferences(filename, 0);
+		factsData = getSharedPreferences(filename, MODE_PRIVATE);
 		savedAnimalData = factsData.getInt("Array", 0);
 		arrayCount = savedAnimalData;
 		tvAnimal.setText(""+animal[arrayCount]);

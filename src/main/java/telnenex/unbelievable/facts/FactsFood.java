@@ -89,9 +89,9 @@ public class FactsFood extends Activity {
 		myAnim = AnimationUtils.loadAnimation(getApplicationContext(),            
 				R.anim.next_page_in);
 
-		// Mode 0 is MODE_PRIVATE. getInt returns 0 when nothing has been saved yet, so the first
-		// visit starts at the first fact.
-		factsData = getSharedPreferences(filename, 0);
+		// getInt returns 0 when nothing has been saved yet, so the first visit starts at the first
+		// fact.
+		factsData = getSharedPreferences(filename, MODE_PRIVATE);
 		savedFoodData = factsData.getInt("Array", 0);		
 		arrayCount = savedFoodData;
 		// The saved value is used as an index just as stored, so it has to lie within 0 to

@@ -85,7 +85,7 @@ public class FactsFun extends Activity {
 		myAnim = AnimationUtils.loadAnimation(getApplicationContext(),            
 				R.anim.next_page_in);
 
-		factsData = getSharedPreferences(filename, 0);
+		factsData = getSharedPreferences(filename, MODE_PRIVATE);
 		// 0 when nothing has been saved yet. A stored value must be a valid index into fun.
 		arrayFunData = factsData.getInt("Array", 0);
 		

@@ -134,9 +134,9 @@ public class FactsHealth extends Activity {
         myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.next_page_in);
 
         // get saved count number from last viewed text
-        factsData = getSharedPreferences(filename, 0);
-        // Mode 0 is private to the app. The default 0 shows the first fact on first launch, and
-        // the stored value is only ever written from arrayCount.
+        factsData = getSharedPreferences(filename, MODE_PRIVATE);
+        // The default 0 shows the first fact on first launch, and the stored value is only ever
+        // written from arrayCount.
         savedHealthData = factsData.getInt("Array", 0);
 
         // Load text into textview

@@ -153,7 +153,7 @@ public class FactsHistory extends Activity {
         myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.next_page_in);
 
         // get saved count number from last viewed text
-        factsData = getSharedPreferences(filename, 0);
+        factsData = getSharedPreferences(filename, MODE_PRIVATE);
         // On first launch nothing is stored and the default 0 shows the first fact. The key
         // "HistoryArray" must match the one written in home() and onKeyDown.
         savedHistoryData = factsData.getInt("HistoryArray", 0);

@@ -185,8 +185,7 @@ public class FactsPeople extends Activity {
 		// One animation instance is reused and restarted on every page change.
 		myAnim = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.next_page_in);
 
-		// Mode 0 is MODE_PRIVATE, so the file named by filename is readable only by this app.
-		factsData = getSharedPreferences(filename, 0);
+		factsData = getSharedPreferences(filename, MODE_PRIVATE);
 		// The stored index is used without a range check. It must lie within 0..people.length-1 or
 		// this line throws when the screen opens. A missing key starts at entry 0.
 		savedPeopleData = factsData.getInt("Array", 0);

@@ -3,6 +3,7 @@ package telnenex.unbelievable.facts;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -439,7 +440,7 @@ public class FactsPlaces extends Activity {
         setContentView(R.layout.activity_facts);
 
         //lock the screen to portrait
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Gesture detection
         gestureDetector = new GestureDetector(this, new MyGestureDetector());
@@ -468,7 +469,7 @@ public class FactsPlaces extends Activity {
         myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.next_page_in);
 
         // 3. Get the file to save it in & the value if saved previously.
-        factsData = getSharedPreferences(filename, 0);
+        factsData = getSharedPreferences(filename, MODE_PRIVATE);
         // The key "Array" must match the key written in home() and onKeyDown(), or the position
         // will not be restored.
         savedPlacesData = factsData.getInt("Array", 0);

@@ -168,7 +168,7 @@ public class FactsWierd extends Activity {
 		btHome = (Button)findViewById(R.id.btHome);
 		tvWierd = (TextView)findViewById(R.id.tvFacts);
 		myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.next_page_in);
-		factsData = getSharedPreferences(filename, 0);
+		factsData = getSharedPreferences(filename, MODE_PRIVATE);
 		// Defaults to 0 when nothing has been saved yet. The stored value must be below
 		// wierd.length, because the next lines use it as an index without a range check.
 		savedWierdData = factsData.getInt("Array", 0);
