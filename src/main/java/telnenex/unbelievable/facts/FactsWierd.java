@@ -229,7 +229,7 @@ public class FactsWierd extends Activity {
 	public void loadBackground(int resid)
     {    
         try (InputStream in = this.getResources().openRawResource(resid)) {
-            background = (Bitmap) BitmapFactory.decodeStream(in);
+            background = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             // Only closing the stream can throw here, and the bitmap is already decoded.
         }
