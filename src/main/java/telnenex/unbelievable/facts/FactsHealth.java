@@ -153,9 +153,8 @@ public class FactsHealth extends Activity {
                 //sharing code
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareBody = shareFact;
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Unbelievable Health Fact");
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareFact);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
             }
 

@@ -172,9 +172,8 @@ public class FactsHistory extends Activity {
                 //sharing code
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareBody = shareFact;
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Unbelievable History Fact");
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareFact);
                 // The chooser lets the user pick the receiving app on every share.
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
             }

@@ -490,9 +490,8 @@ public class FactsPlaces extends Activity {
                 String shareFact = places[arrayCount];
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareBody = (shareFact);
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Unbelievable Places Fact");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareFact);
                 // The chooser lets the user pick the target app. ACTION_SEND with text/plain
                 // offers apps that accept plain text.
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
