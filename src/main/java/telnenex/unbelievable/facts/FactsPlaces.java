@@ -602,12 +602,12 @@ public class FactsPlaces extends Activity {
     }
 
     //set a background for the layout
-    public void setBackground(RelativeLayout i, int sourceid) {
+    public void setBackground(RelativeLayout layout, int sourceid) {
         //kill
         unloadBackground();
 
         //load
-        layout1 = i;
+        layout1 = layout;
         // Unloading before loading means repeated onResume calls replace the bitmap instead of
         // keeping several decoded copies alive.
         loadBackground(sourceid);

@@ -217,8 +217,8 @@ public class FactsWierd extends Activity {
         sharedEditor.putInt("Array", arrayWierdData);
         sharedEditor.commit();
     	
-    	 Intent intHome = new Intent(getApplicationContext(),FrontActivity.class);
-		 startActivity(intHome);
+    	 Intent iHome = new Intent(getApplicationContext(),FrontActivity.class);
+		 startActivity(iHome);
 		 finish();
 	}
 	
@@ -284,8 +284,8 @@ public class FactsWierd extends Activity {
             sharedEditor.putInt("Array", arrayWierdData);
             sharedEditor.commit();
         	
-        	 Intent intHome = new Intent(getApplicationContext(),FrontActivity.class);
-    		 startActivity(intHome);
+        	 Intent iHome = new Intent(getApplicationContext(),FrontActivity.class);
+    		 startActivity(iHome);
     		 finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -307,7 +307,7 @@ public class FactsWierd extends Activity {
 	 			wierdCount++;
 	 			tvWierd.setText(""+wierd[wierdCount]);
 	 		}
-	 		catch (ArrayIndexOutOfBoundsException npe) {
+	 		catch (ArrayIndexOutOfBoundsException e) {
 	 			wierdCount = 0;
 	 		}
 	 		finally {
@@ -375,7 +375,7 @@ private void goPrevious(){
 			wierdCount--;
 			tvWierd.setText(""+wierd[wierdCount]);
 		}
-		catch (ArrayIndexOutOfBoundsException npe) {
+		catch (ArrayIndexOutOfBoundsException e) {
 			wierdCount = wierd.length-1;
 		}
 		finally {
