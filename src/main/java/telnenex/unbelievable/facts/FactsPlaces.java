@@ -459,16 +459,16 @@ public class FactsPlaces extends Activity {
         // buttons do not reach it.
         layout1.setOnTouchListener(gestureListener);
 
-        // 1. Get a reference to the components of the application
+        // Get a reference to the components of the application
         btNext = (Button) findViewById(R.id.btNext);
         btHome = (Button) findViewById(R.id.btHome);
         btBack = (Button) findViewById(R.id.btBack);
         tvPlaces = (TextView) findViewById(R.id.tvFacts);
 
-        // 2. INITIALISE ANIMATION
+        // INITIALISE ANIMATION
         myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.next_page_in);
 
-        // 3. Get the file to save it in & the value if saved previously.
+        // Get the file to save it in & the value if saved previously.
         factsData = getSharedPreferences(filename, MODE_PRIVATE);
         // The key "Array" must match the key written in home() and onKeyDown(), or the position
         // will not be restored.
@@ -553,10 +553,10 @@ public class FactsPlaces extends Activity {
         // set value of variable to the current value to save
         arrayPlacesData = arrayCount;
 
-        // 4. get a reference to the preferences editor
+        // get a reference to the preferences editor
         SharedPreferences.Editor sharedEditor = factsData.edit();
 
-        // 5. store a value + commit
+        // store a value + commit
         sharedEditor.putInt("Array", arrayPlacesData);
         // Same save as the back-key path. commit() finishes before navigating away, so a restart
         // of this screen resumes on this fact.
@@ -640,10 +640,10 @@ public class FactsPlaces extends Activity {
             // Logs the saved index at error level on every back press.
             Log.e("Value: ", "" + arrayPlacesData);
 
-            // 4. get a reference to the preferences editor
+            // get a reference to the preferences editor
             SharedPreferences.Editor sharedEditor = factsData.edit();
 
-            // 5. store a value + commit!
+            // store a value + commit!
             sharedEditor.putInt("Array", arrayPlacesData);
             // commit() writes synchronously, so the position is on disk before FrontActivity
             // starts and this activity finishes. The position is saved only here and in home();
